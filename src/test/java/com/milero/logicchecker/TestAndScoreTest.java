@@ -54,6 +54,10 @@ public class TestAndScoreTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	/** The shown question, found by its text in the raw resource. */
 	static Question shown(Activity activity) {
 		List<Question> all = Repository.ReadTestQuestions(activity.getResources().openRawResource(R.raw.questions));
@@ -159,9 +163,10 @@ public class TestAndScoreTest {
 
 	@Test
 	public void resultShowsScoreVerdictGridAndRateIt() {
-		int[] scores = { 12, 11, 9, 6, 4, 2, 0 };
+		int[] scores = { 12, 10, 7, 5, 3, 1, 0 };
 		int[] verdicts = { 7, 1, 2, 3, 4, 5, 6 };
 		for (int i = 0; i < scores.length; i++) {
+			// 12 - score failed numbers spread over 1..12, the last one 12.
 			StringBuilder failed = new StringBuilder();
 			for (int n = 1; n <= 12 - scores[i]; n++)
 				failed.append(n * 12 / (12 - scores[i])).append(';');
@@ -171,21 +176,17 @@ public class TestAndScoreTest {
 			assertEquals(results.get(verdicts[i] - 1).Description, text(result, R.id.lblResultDescription));
 			assertEquals(scores[i] < 7 ? View.GONE : View.VISIBLE, result.findViewById(R.id.btnRateIt).getVisibility());
 			TableLayout grid = (TableLayout) result.findViewById(R.id.gvResults);
+			int red = shadowOf(result.getResources().getDrawable(R.drawable.rect_red)).getCreatedFromResId();
 			assertEquals(scores[i] == 12 ? 0 : 2, grid.getChildCount());
 			for (int row = 0; row < grid.getChildCount(); row++)
 				for (int column = 0; column < 6; column++) {
 					View cell = ((TableRow) grid.getChildAt(row)).getChildAt(column);
 					int number = row * 6 + column + 1;
 					assertEquals(String.valueOf(number), text(cell, R.id.lblQuestionResultNumber));
-					int red = shadowOf(result.getResources().getDrawable(R.drawable.rect_red)).getCreatedFromResId();
 					assertEquals(failed.toString().matches("(.*;)?" + number + ";.*"),
 							shadowOf(cell.findViewById(R.id.layoutGridItem).getBackground()).getCreatedFromResId() == red);
 				}
 		}
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
