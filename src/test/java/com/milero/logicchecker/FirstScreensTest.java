@@ -44,16 +44,16 @@ public class FirstScreensTest {
 	}
 
 	/** Starts the app as the launcher does, from the package's launch intent. */
-	private Activity splash() {
+	static Activity splash() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 		return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 	}
 
-	private Activity home(String language) {
+	static Activity home(int languageButton) {
 		Activity splash = splash();
-		splash.findViewById(language.equals("es") ? R.id.btnEs : R.id.btnEn).performClick();
+		splash.findViewById(languageButton).performClick();
 		return Robolectric.buildActivity(HomeActivity.class, started(splash, HomeActivity.class)).setup().get();
 	}
 
@@ -82,7 +82,7 @@ public class FirstScreensTest {
 
 	@Test
 	public void homeStartOpensTestZeroInTheSameLanguage() {
-		Activity home = home("es");
+		Activity home = home(R.id.btnEs);
 		home.findViewById(R.id.btnStart).performClick();
 		Intent intent = started(home, MainActivity.class);
 		assertEquals("es", intent.getStringExtra(LANGUAGE));
@@ -92,7 +92,7 @@ public class FirstScreensTest {
 
 	@Test
 	public void exampleShowsTheSecondAnswerRightAndStartsTheTest() {
-		Activity home = home("en");
+		Activity home = home(R.id.btnEn);
 		home.findViewById(R.id.linkExample).performClick();
 		assertEquals("send {category=ui_action, action=button_press, label=button_example}", lastHit());
 		Activity example = Robolectric.buildActivity(ExampleActivity.class, started(home, ExampleActivity.class)).setup().get();

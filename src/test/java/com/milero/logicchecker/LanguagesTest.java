@@ -1,5 +1,6 @@
 package com.milero.logicchecker;
 
+import static com.milero.logicchecker.FirstScreensTest.home;
 import static com.milero.logicchecker.FirstScreensTest.started;
 import static com.milero.logicchecker.TestAndScoreTest.shown;
 import static com.milero.logicchecker.TestAndScoreTest.text;
@@ -16,12 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 2 in every language: the splash screen's pick carries on to home and the test. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesTest {
-
-	private Activity home(int button) {
-		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		splash.findViewById(button).performClick();
-		return Robolectric.buildActivity(HomeActivity.class, started(splash, HomeActivity.class)).setup().get();
-	}
 
 	@Test
 	public void thePickedLanguageReachesHomeAndTheTest() {
