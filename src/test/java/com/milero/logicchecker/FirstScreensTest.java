@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -36,6 +37,14 @@ public class FirstScreensTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return intent;
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static String lastHit() {
@@ -76,7 +85,7 @@ public class FirstScreensTest {
 			Intent intent = started(splash, HomeActivity.class);
 			assertEquals(codes[i], intent.getStringExtra(LANGUAGE));
 			Activity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-			assertEquals(home.getString(R.string.title), ((TextView) home.findViewById(R.id.lblTitle)).getText().toString());
+			assertEquals(home.getString(R.string.title), text(home, R.id.lblTitle));
 		}
 	}
 
@@ -96,8 +105,7 @@ public class FirstScreensTest {
 		home.findViewById(R.id.linkExample).performClick();
 		assertEquals("send {category=ui_action, action=button_press, label=button_example}", lastHit());
 		Activity example = Robolectric.buildActivity(ExampleActivity.class, started(home, ExampleActivity.class)).setup().get();
-		assertEquals(example.getString(R.string.exampleQuestion),
-				((TextView) example.findViewById(R.id.lblQuestion)).getText().toString());
+		assertEquals(example.getString(R.string.exampleQuestion), text(example, R.id.lblQuestion));
 		RadioGroup answers = (RadioGroup) example.findViewById(R.id.rgAnswers);
 		int[] texts = { R.string.exampleOption1, R.string.exampleOption2, R.string.exampleOption3 };
 		for (int i = 0; i < 3; i++) {

@@ -2,8 +2,8 @@ package com.milero.logicchecker;
 
 import static com.milero.logicchecker.FirstScreensTest.home;
 import static com.milero.logicchecker.FirstScreensTest.started;
+import static com.milero.logicchecker.FirstScreensTest.text;
 import static com.milero.logicchecker.TestAndScoreTest.shown;
-import static com.milero.logicchecker.TestAndScoreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -3,6 +3,7 @@ package com.milero.logicchecker;
 import static com.milero.logicchecker.FirstScreensTest.LANGUAGE;
 import static com.milero.logicchecker.FirstScreensTest.TEST_ID;
 import static com.milero.logicchecker.FirstScreensTest.started;
+import static com.milero.logicchecker.FirstScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.milero.logicchecker.Data.Question;
 import com.milero.logicchecker.Data.Repository;
@@ -48,14 +48,6 @@ public class TestAndScoreTest {
 	static ActivityController<MainActivity> test(String language) {
 		return Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra(LANGUAGE, language).putExtra(TEST_ID, 0)).setup();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** The shown question, found by its text in the raw resource. */
