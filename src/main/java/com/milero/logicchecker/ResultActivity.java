@@ -52,10 +52,10 @@ public class ResultActivity extends Activity {
         this.easyTracker = EasyTracker.getInstance(this);
         this.vibrator = new VibratorManager(this);
         Intent intent = getIntent();
-        this.testId = intent.getIntExtra("com.milero.logicchecker.TestId", 0);
-        this.correctAnswers = intent.getIntExtra("com.milero.logicchecker.CorrectAnswers", 0);
-        this.failedAnswersList = intent.getStringExtra("com.milero.logicchecker.FailedAnswers");
-        this.questionList = intent.getStringExtra("com.milero.logicchecker.Questions");
+        this.testId = intent.getIntExtra(TEST_ID, 0);
+        this.correctAnswers = intent.getIntExtra(CORRECT_ANSWERS, 0);
+        this.failedAnswersList = intent.getStringExtra(FAILED_ANSWERS);
+        this.questionList = intent.getStringExtra(QUESTIONS);
         // Must run after correctAnswers is read, because GetFailedAnswersList returns an empty
         // list when the score equals the question count.
         this.failedAnswers = GetFailedAnswersList(this.failedAnswersList);
@@ -136,8 +136,8 @@ public class ResultActivity extends Activity {
         this.vibrator.vibrate();
         this.easyTracker.send(MapBuilder.createEvent("ui_action", "button_press", "button_try_again", null).build());
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("com.milero.logicchecker.Language", this.languageToLoad);
-        intent.putExtra("com.milero.logicchecker.TestId", this.testId);
+        intent.putExtra(LANGUAGE, this.languageToLoad);
+        intent.putExtra(TEST_ID, this.testId);
         startActivity(intent);
         // Finishing here removes the result screen from the back stack.
         finish();
@@ -153,7 +153,7 @@ public class ResultActivity extends Activity {
     }
 
     private void setLocalization() {
-        this.languageToLoad = getIntent().getStringExtra("com.milero.logicchecker.Language");
+        this.languageToLoad = getIntent().getStringExtra(LANGUAGE);
         // Locale.setDefault changes the default for the whole process, not only this activity.
         // languageToLoad is passed on in tryAgain and showRelevation so the next screen keeps the
         // same language.
@@ -229,14 +229,14 @@ public class ResultActivity extends Activity {
         this.vibrator.vibrate();
         this.easyTracker.send(MapBuilder.createEvent("ui_action", "button_press", "button_relevation", null).build());
         Intent intent = new Intent(this, RevelationActivity.class);
-        intent.putExtra("com.milero.logicchecker.Language", this.languageToLoad);
-        intent.putExtra("com.milero.logicchecker.TestId", 0);
-        intent.putExtra("com.milero.logicchecker.QuestionId", questionId);
-        intent.putExtra("com.milero.logicchecker.CorrectAnswers", this.correctAnswers);
+        intent.putExtra(LANGUAGE, this.languageToLoad);
+        intent.putExtra(TEST_ID, 0);
+        intent.putExtra(QUESTION_ID, questionId);
+        intent.putExtra(CORRECT_ANSWERS, this.correctAnswers);
         // The score, the raw failed-answers string and the question list are forwarded unchanged
         // from this activity's own extras.
-        intent.putExtra("com.milero.logicchecker.FailedAnswers", this.failedAnswersList);
-        intent.putExtra("com.milero.logicchecker.Questions", this.questionList);
+        intent.putExtra(FAILED_ANSWERS, this.failedAnswersList);
+        intent.putExtra(QUESTIONS, this.questionList);
         startActivity(intent);
         finish();
     }
