@@ -1,8 +1,10 @@
 package com.milero.logicchecker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,7 +69,7 @@ public class ResultActivity extends Activity {
         // layout.
         if (this.correctAnswers < 7) {
             Button btnRateIt = (Button) findViewById(R.id.btnRateIt);
-            btnRateIt.setVisibility(8);
+            btnRateIt.setVisibility(View.GONE);
         }
         setLayoutFont();
     }
@@ -147,7 +149,7 @@ public class ResultActivity extends Activity {
         this.vibrator.vibrate();
         this.easyTracker.send(MapBuilder.createEvent("ui_action", "button_press", "button_rate_it", null).build());
         String myUrl = "https://play.google.com/store/apps/details?id=com.milero.logicchecker";
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(myUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
         startActivity(intent);
         finish();
     }
@@ -186,11 +188,11 @@ public class ResultActivity extends Activity {
             // get no cell or cell numbers run past the last question.
             int rows = 2;
             int columns = 6;
-            LayoutInflater mInflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (int i = 0; i < rows; i++) {
                 TableRow tr = new TableRow(this);
                 tr.setId(i);
-                tr.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                tr.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 for (int j = 0; j < columns; j++) {
                     View gridCell = mInflater.inflate(R.layout.grid_item, (ViewGroup) null);
                     TableRow.LayoutParams p = new TableRow.LayoutParams();
@@ -209,8 +211,7 @@ public class ResultActivity extends Activity {
                         layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rect));
                     }
                     label.setText(String.valueOf(cellValue));
-                    // Opaque black (0xFF000000).
-                    label.setTextColor(-16777216);
+                    label.setTextColor(Color.BLACK);
                     gridCell.setPadding(5, 4, 5, 4);
                     gridCell.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -220,7 +221,7 @@ public class ResultActivity extends Activity {
                     });
                     tr.addView(gridCell);
                 }
-                table.addView(tr, new TableLayout.LayoutParams(-1, -2));
+                table.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
             }
         }
     }
