@@ -92,13 +92,12 @@ public class ResultActivity extends Activity {
     }
 
     private Typeface GetTypeFace() {
-        Typeface fontBold = Typeface.createFromAsset(getBaseContext().getAssets(), "Roboto-Bold.ttf");
-        return fontBold;
+        return Typeface.createFromAsset(getBaseContext().getAssets(), "Roboto-Bold.ttf");
     }
 
     private void LoadResult(int correctAnswers) {
         TextView lblResult = (TextView) findViewById(R.id.lblResult);
-        lblResult.setText(String.valueOf(getResources().getString(R.string.result)) + " " + String.valueOf(correctAnswers));
+        lblResult.setText(getResources().getString(R.string.result) + " " + String.valueOf(correctAnswers));
     }
 
     private void LoadResultDescription(int correctAnswers) {
@@ -194,7 +193,7 @@ public class ResultActivity extends Activity {
                 tr.setId(i);
                 tr.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 for (int j = 0; j < columns; j++) {
-                    View gridCell = mInflater.inflate(R.layout.grid_item, (ViewGroup) null);
+                    View gridCell = mInflater.inflate(R.layout.grid_item, null);
                     TableRow.LayoutParams p = new TableRow.LayoutParams();
                     p.rightMargin = 4;
                     p.bottomMargin = 4;
@@ -205,7 +204,7 @@ public class ResultActivity extends Activity {
                     // The 1-based question number is computed row by row, so row 1, column 2 gives
                     // 1 * 6 + 2 + 1 = 9. It is final so the click listener can capture it.
                     final int cellValue = (i * columns) + j + 1;
-                    if (this.failedAnswers.contains(Integer.valueOf(cellValue))) {
+                    if (this.failedAnswers.contains(cellValue)) {
                         layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rect_red));
                     } else {
                         layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rect));
