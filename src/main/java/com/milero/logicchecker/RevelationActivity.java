@@ -153,21 +153,21 @@ public class RevelationActivity extends Activity {
 		    // pixels.
 		    int radioIndent = Integer.parseInt(getResources().getString(R.string.radioindent));
 			View vTop = new View(this);
-		    vTop.setLayoutParams(new android.widget.RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, radioIndent));
+		    vTop.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, radioIndent));
 		    rgAnswers.addView(vTop);
 		    
 		    View vLineGray = new View(this);
-		    vLineGray.setLayoutParams(new android.widget.RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, 1));
+		    vLineGray.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, 1));
 		    vLineGray.setBackgroundColor(getResources().getColor(R.color.darkgray));
 		    rgAnswers.addView(vLineGray);
 		    
 		    View vLineBlack = new View(this);
-		    vLineBlack.setLayoutParams(new android.widget.RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, 1));
+		    vLineBlack.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, 1));
 		    vLineBlack.setBackgroundColor(getResources().getColor(R.color.black));
 		    rgAnswers.addView(vLineBlack);
 		    
 		    View vBottom = new View(this);
-		    vBottom.setLayoutParams(new android.widget.RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, radioIndent));
+		    vBottom.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.FILL_PARENT, radioIndent));
 		    rgAnswers.addView(vBottom);
 		}
 	}
