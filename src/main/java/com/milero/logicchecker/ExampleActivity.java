@@ -144,13 +144,13 @@ public class ExampleActivity extends Activity {
 			float textSize = Float.parseFloat(getResources().getString(R.string.radiosize));
         rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         
-        int i;
+        int colorId;
         if (answerId == 1)
-        	i = R.color.green;
+        	colorId = R.color.green;
         else
-        	i = R.color.red;
+        	colorId = R.color.red;
         
-        rb.setTextColor(getResources().getColor(i));
+        rb.setTextColor(getResources().getColor(colorId));
         
         return rb;
 	}

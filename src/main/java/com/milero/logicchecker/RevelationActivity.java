@@ -184,11 +184,11 @@ public class RevelationActivity extends Activity {
 	    float textSize = Float.parseFloat(getResources().getString(R.string.radiosize));
 	    rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	    
-	    int i = R.color.green;
+	    int colorId = R.color.green;
 	    if (question.AnswerId != answerId){
-	    	i = R.color.red;
+	    	colorId = R.color.red;
 	    }
-	    rb.setTextColor(getResources().getColor(i));
+	    rb.setTextColor(getResources().getColor(colorId));
 	    return rb;
 	}
 	
