@@ -493,7 +493,7 @@ public class MainActivity extends Activity {
 		String[] arrayOfAnswers = answers.split(";");
 
 		for (int iter = 0; iter < arrayOfAnswers.length; iter++) {
-			Question q = tState.GetQuestionByNumber(iter + 1);
+			Question q = testState.GetQuestionByNumber(iter + 1);
 
 			if (q != null)
 				q.UserAnswerId = Integer.parseInt(arrayOfAnswers[iter]);

@@ -130,8 +130,8 @@ public class RevelationActivity extends Activity {
 	
 	/** Получить вопрос по номеру */
 	private Question getQuestion(int questionNumber){
-		// With questionId 1 this reads index 0.
-		return tState.GetQuestionList().get(questionId-1);
+		// With questionNumber 1 this reads index 0.
+		return tState.GetQuestionList().get(questionNumber-1);
 	}
 	
 	/** Загрузить ответы */
