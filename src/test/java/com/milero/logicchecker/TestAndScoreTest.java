@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -157,18 +158,17 @@ public class TestAndScoreTest {
 	public void resultShowsScoreVerdictGridAndRateIt() {
 		int[] scores = { 12, 10, 7, 5, 3, 1, 0 };
 		int[] verdicts = { 7, 1, 2, 3, 4, 5, 6 };
+		List<Result> results = Repository.ReadResults(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.results));
 		for (int i = 0; i < scores.length; i++) {
 			// 12 - score failed numbers spread over 1..12, the last one 12.
 			StringBuilder failed = new StringBuilder();
 			for (int n = 1; n <= 12 - scores[i]; n++)
 				failed.append(n * 12 / (12 - scores[i])).append(';');
 			Activity result = result(scores[i], failed.toString()).get();
-			List<Result> results = Repository.ReadResults(result.getResources().openRawResource(R.raw.results));
 			assertEquals("Result " + scores[i], text(result, R.id.lblResult));
 			assertEquals(results.get(verdicts[i] - 1).Description, text(result, R.id.lblResultDescription));
 			assertEquals(scores[i] < 7 ? View.GONE : View.VISIBLE, result.findViewById(R.id.btnRateIt).getVisibility());
 			TableLayout grid = (TableLayout) result.findViewById(R.id.gvResults);
-			int red = shadowOf(result.getResources().getDrawable(R.drawable.rect_red)).getCreatedFromResId();
 			assertEquals(scores[i] == 12 ? 0 : 2, grid.getChildCount());
 			for (int row = 0; row < grid.getChildCount(); row++)
 				for (int column = 0; column < 6; column++) {
@@ -176,7 +176,7 @@ public class TestAndScoreTest {
 					int number = row * 6 + column + 1;
 					assertEquals(String.valueOf(number), text(cell, R.id.lblQuestionResultNumber));
 					assertEquals(failed.toString().matches("(.*;)?" + number + ";.*"),
-							shadowOf(cell.findViewById(R.id.layoutGridItem).getBackground()).getCreatedFromResId() == red);
+							shadowOf(cell.findViewById(R.id.layoutGridItem).getBackground()).getCreatedFromResId() == R.drawable.rect_red);
 				}
 		}
 	}
@@ -229,7 +229,6 @@ public class TestAndScoreTest {
 		assertEquals(1, list.get(0).Answers.get(1).Id);
 		assertEquals(2, list.get(1).Id);
 		assertEquals(3, list.get(1).Answers.size());
-		list.remove(0);
 
 		List<Result> results = Repository.ReadResults(new ByteArrayInputStream("Top\n\nLow\n".getBytes(StandardCharsets.UTF_8)));
 		assertEquals(2, results.size());
